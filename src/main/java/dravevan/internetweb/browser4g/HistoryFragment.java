@@ -8,19 +8,19 @@ import android.widget.ListView;
 
 import java.util.List;
 
-public class HistoryFragment extends android.support.v4.app.q {
+public class HistoryFragment extends android.support.v4.app.ListFragment {
 
 	@Override
-	public void a(Bundle savedInstanceState) {
-		super.a(savedInstanceState);
+	public void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
 
 		Thread historyThread = new Thread(new Runnable() {
 			@Override
 			public void run() {
 				// The database is read synchronously, so a large history delays this method.
 				List<HistoryItem> items = loadHistory();
-				HistoryAdapter adapter = new HistoryAdapter(q(), items);
-				a(adapter);
+				HistoryAdapter adapter = new HistoryAdapter(getActivity(), items);
+				setListAdapter(adapter);
 			}
 		});
 		// Runs on the calling thread
@@ -28,7 +28,7 @@ public class HistoryFragment extends android.support.v4.app.q {
 	}
 
 	@Override
-	public void a(ListView l, View v, int position, long id) {
+	public void onListItemClick(ListView l, View v, int position, long id) {
 		// The clicked item's URL is passed back under the "url" extra with RESULT_OK.
 		HistoryItem item = (HistoryItem) l.getItemAtPosition(position);
 
@@ -36,8 +36,8 @@ public class HistoryFragment extends android.support.v4.app.q {
 		data.putExtra("url", item.getUrl());
 
 		// Set our result and finish
-		q().setResult(Activity.RESULT_OK, data);
-		q().finish();
+		getActivity().setResult(Activity.RESULT_OK, data);
+		getActivity().finish();
 	}
 
 	private List<HistoryItem> loadHistory() {

@@ -1,0 +1,12 @@
+/* Stand-in for the Google Mobile Ads SDK (not served): the members NewsAdapter calls, by its names. */
+package com.google.android.gms.ads;
+
+/** Ad events; every hook does nothing unless overridden. The stand-in's loader never fails. */
+public class AdListener {
+
+    public void e() {
+    }
+
+    public void a(int errorCode) {
+    }
+}

@@ -1,0 +1,49 @@
+/* Stand-in for the Google Mobile Ads SDK (not served): the members NewsAdapter calls, by its names. */
+package com.google.android.gms.ads;
+
+import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
+
+import com.google.android.gms.ads.formats.UnifiedNativeAd;
+
+public final class AdLoader {
+
+    private final UnifiedNativeAd.OnUnifiedNativeAdLoadedListener onLoaded;
+
+    private AdLoader(UnifiedNativeAd.OnUnifiedNativeAdLoadedListener onLoaded) {
+        this.onLoaded = onLoaded;
+    }
+
+    /** Delivers one test ad to the loaded-ad listener on the main thread. */
+    public void a(AdRequest request) {
+        new Handler(Looper.getMainLooper()).post(new Runnable() {
+            @Override
+            public void run() {
+                onLoaded.a(new UnifiedNativeAd("Test ad", "A plain test ad.", "Open", "Test advertiser"));
+            }
+        });
+    }
+
+    public static final class Builder {
+
+        private UnifiedNativeAd.OnUnifiedNativeAdLoadedListener onLoaded;
+
+        public Builder(Context context, String adUnitId) {
+        }
+
+        public Builder a(UnifiedNativeAd.OnUnifiedNativeAdLoadedListener onLoaded) {
+            this.onLoaded = onLoaded;
+            return this;
+        }
+
+        /** The stand-in's loads never fail or get clicked, so no event reaches the listener. */
+        public Builder a(AdListener adListener) {
+            return this;
+        }
+
+        public AdLoader a() {
+            return new AdLoader(onLoaded);
+        }
+    }
+}
