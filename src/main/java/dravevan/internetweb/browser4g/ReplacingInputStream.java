@@ -38,7 +38,7 @@ public class   ReplacingInputStream extends FilterInputStream {
         Iterator<Integer> it = lookahead.iterator();
 
         for (int i = 0; i < search.length; ++i) {
-            if ((!it.hasNext()) || search[i] != it.next())
+            if ((!it.hasNext()) || (search[i] & 0xff) != it.next())
                 return false;
         }
 
@@ -67,7 +67,7 @@ public class   ReplacingInputStream extends FilterInputStream {
                 for (int i = 0; i < search.length; ++i)
                     lookahead.remove();
                 for (byte b : replacement)
-                    pending.offer((int) b);
+                    pending.offer(b & 0xff);
             } else {
                 pending.add(lookahead.remove());
             }
