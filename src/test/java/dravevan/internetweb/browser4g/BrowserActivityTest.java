@@ -1,11 +1,14 @@
 package dravevan.internetweb.browser4g;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
+import android.view.inputmethod.EditorInfo;
 import android.webkit.WebView;
+import android.widget.TextView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -16,7 +19,7 @@ import org.robolectric.RobolectricTestRunner;
 public class BrowserActivityTest {
 
     @Test
-    public void startsWithDownloadListenerAndHistoryMenu() {
+    public void startsWithDownloadListenerHistoryMenuAndAddressField() {
         BrowserActivity activity = Robolectric.buildActivity(BrowserActivity.class).setup().get();
 
         shadowOf(Looper.getMainLooper()).idle();
@@ -24,5 +27,10 @@ public class BrowserActivityTest {
         WebView webView = (WebView) activity.findViewById(R.id.webview);
         assertTrue(shadowOf(webView).getDownloadListener() instanceof DownloadDialogListener);
         assertNotNull(shadowOf(activity).getOptionsMenu().findItem(R.id.action_history));
+
+        TextView address = (TextView) activity.findViewById(R.id.address);
+        address.setText("example.com");
+        address.onEditorAction(EditorInfo.IME_ACTION_GO);
+        assertEquals("http://example.com/", shadowOf(webView).getLastLoadedUrl());
     }
 }
