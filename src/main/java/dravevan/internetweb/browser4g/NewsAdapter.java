@@ -130,8 +130,8 @@ class NewsAdapter extends BaseAdapter {
                 String ds = item.get("publishedAt");
 
                 // Keeps characters 0-9 and 11-18, e.g. "yyyy-MM-ddTHH:mm:ssZ" becomes "yyyy-MM-dd
-                // HH:mm:ss GMT". Values of 5 to 18 characters throw into the catch below.
-                if (ds!=null  && ds.length()>=5 )
+                // HH:mm:ss GMT". Shorter values show no time.
+                if (ds!=null  && ds.length()>=19 )
                 {  ds=ds.substring(0,10)+" "+ds.substring(11,19)+" GMT";
                     holder.time.setText(ds);  }
                 else
@@ -145,9 +145,8 @@ class NewsAdapter extends BaseAdapter {
                 else
                 { holder.details.setText("");  }
 
-                // A missing "urlToImage" key throws into the catch below. A value shorter than 5
-                // characters shows the placeholder.
-                if ( item.get("urlToImage").toString().length() < 5   )
+                // A missing "urlToImage" or one shorter than 5 characters shows the placeholder.
+                if (item.get("urlToImage") == null || item.get("urlToImage").toString().length() < 5   )
                 { Picasso.with(activity).load(R.drawable.placeholder).resize(300,200).into(holder.image); }
                 else
                 {   Picasso.with(activity).cancelRequest(holder.image);
@@ -257,12 +256,12 @@ class NewsAdapter extends BaseAdapter {
 
 
         TextView body = (TextView)adView.findViewById(R.id.ad_body);
-        if (ad.f() == null) {
+        if (ad.c() == null) {
             body.setVisibility(View.INVISIBLE);
 
         } else {
             body.setText(ad.c());
-            adView.setAdvertiserView(body);
+            adView.setBodyView(body);
         }
 
 

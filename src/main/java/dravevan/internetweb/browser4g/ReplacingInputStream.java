@@ -58,7 +58,7 @@ public class   ReplacingInputStream extends FilterInputStream {
 
     @Override
     public int read() throws IOException {
-        if (pending.isEmpty()) {
+        while (pending.isEmpty()) {
             fillLookahead();
             // A match consumes the whole search, while a miss advances by one byte so a match
             // starting one byte later is still found. For example, with search "ab" over "aab",

@@ -50,7 +50,8 @@ public class NewsTest {
         for (int i = 0; i < 13; i++) {
             feed.append(i == 0 ? "" : ",").append("{\"title\":\"Title ").append(i)
                     .append("\",\"description\":\"Description ").append(i)
-                    .append("\",\"publishedAt\":\"2026-12-01T08:30:00Z\",\"urlToImage\":null,\"url\":\"http://news.test/")
+                    .append("\",\"publishedAt\":\"").append(i == 2 ? "2026-12-01" : "2026-12-01T08:30:00Z")
+                    .append("\",\"urlToImage\":null,\"url\":\"http://news.test/")
                     .append(i).append("\"}");
         }
         BrowserActivity activity = startWithFeed(200, feed.append("]}").toString().getBytes(StandardCharsets.UTF_8));
@@ -61,6 +62,9 @@ public class NewsTest {
         assertEquals("Title 0", row.title.getText().toString());
         assertEquals("2026-12-01 08:30:00 GMT", row.time.getText().toString());
         assertEquals("Description 0", row.details.getText().toString());
+        row = (NewsViewHolder) list.getAdapter().getView(2, null, list).getTag();
+        assertEquals("", row.time.getText().toString());
+        assertEquals("Description 2", row.details.getText().toString());
 
         for (int position : new int[]{1, 6, 11}) {
             View adRow = list.getAdapter().getView(position, null, list);

@@ -27,6 +27,7 @@ public class ReplacingInputStreamTest {
     @Test
     public void replacesSearchBytesThroughBothReads() throws IOException {
         assertEquals("axyz", readByBytes(stream("aab", "ab", "xyz")));
+        assertEquals("ac", readByBytes(stream("abc", "b", "")));
 
         byte[] buffer = new byte[10];
         int count = stream("aab", "ab", "xyz").read(buffer);

@@ -20,7 +20,7 @@ public final class AdLoader {
         new Handler(Looper.getMainLooper()).post(new Runnable() {
             @Override
             public void run() {
-                onLoaded.a(new UnifiedNativeAd("Test ad", "A plain test ad.", "Open", "Test advertiser"));
+                onLoaded.a(new UnifiedNativeAd("Test ad", "A plain test ad.", "Open"));
             }
         });
     }

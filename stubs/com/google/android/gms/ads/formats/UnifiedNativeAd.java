@@ -3,16 +3,15 @@ package com.google.android.gms.ads.formats;
 
 import android.graphics.drawable.Drawable;
 
-/** A loaded native ad: a() headline, c() body, d() icon, e() call to action, f() advertiser. */
+/** A loaded native ad: a() headline, c() body, d() icon, e() call to action. */
 public class UnifiedNativeAd {
 
-    private final String headline, body, callToAction, advertiser;
+    private final String headline, body, callToAction;
 
-    public UnifiedNativeAd(String headline, String body, String callToAction, String advertiser) {
+    public UnifiedNativeAd(String headline, String body, String callToAction) {
         this.headline = headline;
         this.body = body;
         this.callToAction = callToAction;
-        this.advertiser = advertiser;
     }
 
     public String a() {
@@ -30,10 +29,6 @@ public class UnifiedNativeAd {
 
     public String e() {
         return callToAction;
-    }
-
-    public String f() {
-        return advertiser;
     }
 
     public interface OnUnifiedNativeAdLoadedListener {

@@ -12,7 +12,7 @@ import android.widget.ImageView;
 /** Root of a native ad layout. It keeps the asset views registered with it. */
 public class UnifiedNativeAdView extends FrameLayout {
 
-    private View headlineView, iconView, callToActionView, advertiserView;
+    private View headlineView, iconView, callToActionView, bodyView;
     private MediaView mediaView;
 
     public UnifiedNativeAdView(Context context, AttributeSet attrs) {
@@ -35,8 +35,8 @@ public class UnifiedNativeAdView extends FrameLayout {
         callToActionView = view;
     }
 
-    public void setAdvertiserView(View view) {
-        advertiserView = view;
+    public void setBodyView(View view) {
+        bodyView = view;
     }
 
     public void setMediaView(MediaView view) {
