@@ -35,7 +35,7 @@ public class HistoryAdapter extends ArrayAdapter<HistoryItem> {
             convertView = inflater.inflate(R.layout.rowlayout_history, parent, false);
 
             holder = new ViewHolder();
-            holder.title = (TextView) convertView.findViewById(R.id.hTitle2);
+            holder.title = convertView.findViewById(R.id.hTitle2);
             convertView.setTag(holder);
         } else {
             holder = (ViewHolder) convertView.getTag();

@@ -95,10 +95,10 @@ class NewsAdapter extends BaseAdapter {
 
                 LayoutInflater inflater = LayoutInflater.from(activity);
                 convertView = inflater.inflate(R.layout.list_row, parent, false);
-                holder.image = (ImageView) convertView.findViewById(R.id.galleryImage);
-                holder.title = (TextView) convertView.findViewById(R.id.title);
-                holder.details = (TextView) convertView.findViewById(R.id.sdetails);
-                holder.time = (TextView) convertView.findViewById(R.id.time);
+                holder.image = convertView.findViewById(R.id.galleryImage);
+                holder.title = convertView.findViewById(R.id.title);
+                holder.details = convertView.findViewById(R.id.sdetails);
+                holder.time = convertView.findViewById(R.id.time);
 
 
 
@@ -117,9 +117,7 @@ class NewsAdapter extends BaseAdapter {
             holder.details.setId(position);
             holder.time.setId(position);
 
-            HashMap<String, String> item = new HashMap<>();
-
-            item = items.get(position);
+            HashMap<String, String> item = items.get(position);
 
             // Any exception while binding is swallowed, leaving the fields not yet set showing
             // what the recycled row held before.
@@ -146,11 +144,11 @@ class NewsAdapter extends BaseAdapter {
                 { holder.details.setText("");  }
 
                 // A missing "urlToImage" or one shorter than 5 characters shows the placeholder.
-                if (item.get("urlToImage") == null || item.get("urlToImage").toString().length() < 5   )
+                if (item.get("urlToImage") == null || item.get("urlToImage").length() < 5   )
                 { Picasso.with(activity).load(R.drawable.placeholder).resize(300,200).into(holder.image); }
                 else
                 {   Picasso.with(activity).cancelRequest(holder.image);
-                    Picasso.with(activity).load(item.get("urlToImage").toString()).placeholder(R.drawable.placeholder).resize(300,200).into(holder.image); }
+                    Picasso.with(activity).load(item.get("urlToImage")).placeholder(R.drawable.placeholder).resize(300,200).into(holder.image); }
 
 
 
@@ -173,7 +171,7 @@ class NewsAdapter extends BaseAdapter {
                 LayoutInflater inflater = LayoutInflater.from(activity);
                 convertView = inflater.inflate(R.layout.list_ad_row, parent, false);
                 final FrameLayout frameLayout =
-                        (FrameLayout) convertView.findViewById(R.id.ad_container);
+                        convertView.findViewById(R.id.ad_container);
                 final UnifiedNativeAdView adView = (UnifiedNativeAdView) LayoutInflater.from(activity).
                         inflate(R.layout.list_native_ad, parent, false);
 
@@ -234,11 +232,11 @@ class NewsAdapter extends BaseAdapter {
      */
     private void bindAd(UnifiedNativeAd ad, final UnifiedNativeAdView adView, FrameLayout frameLayout) {
 
-        TextView headline = (TextView)adView.findViewById(R.id.ad_headline);
+        TextView headline = adView.findViewById(R.id.ad_headline);
         headline.setText(ad.a());
         adView.setHeadlineView(headline);
 
-        final ImageView icon = (ImageView)adView.findViewById(R.id.ad_icon);
+        final ImageView icon = adView.findViewById(R.id.ad_icon);
         if (ad.d() == null) {
             // INVISIBLE rather than GONE keeps the icon's space in the layout.
             icon.setVisibility(View.INVISIBLE);
@@ -250,12 +248,12 @@ class NewsAdapter extends BaseAdapter {
 
 
 
-        TextView button = (TextView)adView.findViewById(R.id.ad_button);
+        TextView button = adView.findViewById(R.id.ad_button);
         button.setText(ad.e());
         adView.setCallToActionView(button);
 
 
-        TextView body = (TextView)adView.findViewById(R.id.ad_body);
+        TextView body = adView.findViewById(R.id.ad_body);
         if (ad.c() == null) {
             body.setVisibility(View.INVISIBLE);
 
@@ -265,7 +263,7 @@ class NewsAdapter extends BaseAdapter {
         }
 
 
-                MediaView mediaView = (MediaView)adView.findViewById(R.id.ad_media);
+                MediaView mediaView = adView.findViewById(R.id.ad_media);
                 // Event listener to access the new child view.
                 mediaView.setOnHierarchyChangeListener(
                         new ViewGroup.OnHierarchyChangeListener() {

@@ -24,11 +24,11 @@ public class BrowserActivityTest {
 
         shadowOf(Looper.getMainLooper()).idle();
 
-        WebView webView = (WebView) activity.findViewById(R.id.webview);
+        WebView webView = activity.findViewById(R.id.webview);
         assertTrue(shadowOf(webView).getDownloadListener() instanceof DownloadDialogListener);
         assertNotNull(shadowOf(activity).getOptionsMenu().findItem(R.id.action_history));
 
-        TextView address = (TextView) activity.findViewById(R.id.address);
+        TextView address = activity.findViewById(R.id.address);
         address.setText("example.com");
         address.onEditorAction(EditorInfo.IME_ACTION_GO);
         assertEquals("http://example.com/", shadowOf(webView).getLastLoadedUrl());

@@ -37,7 +37,7 @@ public class HistoryTest {
     @Test
     public void visitedPagesListNewestFirstAndTheChosenOneLoads() {
         BrowserActivity browser = Robolectric.buildActivity(BrowserActivity.class).setup().get();
-        WebView webView = (WebView) browser.findViewById(R.id.webview);
+        WebView webView = browser.findViewById(R.id.webview);
         WebViewClient client = shadowOf(webView).getWebViewClient();
         client.onPageFinished(titled(browser, "Older page"), "http://older.test/");
         client.onPageFinished(titled(browser, null), "http://newer.test/");
@@ -47,7 +47,7 @@ public class HistoryTest {
         HistoryActivity history = Robolectric.buildActivity(HistoryActivity.class, started.intent).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
 
-        ListView list = (ListView) history.findViewById(android.R.id.list);
+        ListView list = history.findViewById(android.R.id.list);
         assertEquals(2, list.getAdapter().getCount());
         assertEquals("http://newer.test/", rowTitle(list, 0));
         assertEquals("Older page", rowTitle(list, 1));

@@ -55,7 +55,7 @@ public class NewsTest {
                     .append(i).append("\"}");
         }
         BrowserActivity activity = startWithFeed(200, feed.append("]}").toString().getBytes(StandardCharsets.UTF_8));
-        ListView list = (ListView) activity.findViewById(R.id.news_list);
+        ListView list = activity.findViewById(R.id.news_list);
         assertEquals(13, list.getAdapter().getCount());
 
         NewsViewHolder row = (NewsViewHolder) list.getAdapter().getView(0, null, list).getTag();
@@ -69,8 +69,8 @@ public class NewsTest {
         for (int position : new int[]{1, 6, 11}) {
             View adRow = list.getAdapter().getView(position, null, list);
             shadowOf(Looper.getMainLooper()).idle();
-            FrameLayout container = (FrameLayout) adRow.findViewById(R.id.ad_container);
-            TextView headline = (TextView) container.getChildAt(0).findViewById(R.id.ad_headline);
+            FrameLayout container = adRow.findViewById(R.id.ad_container);
+            TextView headline = container.getChildAt(0).findViewById(R.id.ad_headline);
             assertEquals("Test ad", headline.getText().toString());
         }
 

@@ -35,7 +35,7 @@ public class StartApp {
         BrowserActivity activity = NewsTest.startWithFeed(200,
                 Files.readAllBytes(Paths.get(System.getProperty("feed", "src/test/resources/news-sample.json"))));
 
-        ListView list = (ListView) activity.findViewById(R.id.news_list);
+        ListView list = activity.findViewById(R.id.news_list);
         for (int i = 0; i < list.getAdapter().getCount(); i++) {
             View row = list.getAdapter().getView(i, null, list);
             shadowOf(Looper.getMainLooper()).idle();
