@@ -42,16 +42,16 @@ class DownloadHeaderTask extends Thread {
 		/*  Header getter */
 
 		final AndroidHttpClient client = AndroidHttpClient.newInstance(userAgent);
-		HttpHead headHttpGet = new HttpHead(url);
+		HttpHead headRequest = new HttpHead(url);
 		if (cookies != null && cookies.length() > 0) {
-			headHttpGet.addHeader("Cookie", cookies);
+			headRequest.addHeader("Cookie", cookies);
 		}
 
 		String mimeType = null;
 		String contentDisposition = null;
 		try {
 
-			final HttpResponse response = client.execute(headHttpGet);
+			final HttpResponse response = client.execute(headRequest);
 			if (response.getStatusLine().getStatusCode() == HttpStatus.SC_OK) {
 
 
@@ -76,10 +76,10 @@ class DownloadHeaderTask extends Thread {
 		} catch (IllegalArgumentException e) {
 
 
-			headHttpGet.abort();
+			headRequest.abort();
 		} catch (IOException e) {
 		
-			headHttpGet.abort();
+			headRequest.abort();
 		} finally {
 			// Closes the client on every path, including after an abort.
 			client.close();
