@@ -202,14 +202,14 @@ class NewsAdapter extends BaseAdapter {
      */
     private void loadAd(String adUnitId, final UnifiedNativeAdView adView, final FrameLayout frameLayout) {
         adLoader = new AdLoader.Builder(activity, adUnitId)
-                .a(new UnifiedNativeAd.OnUnifiedNativeAdLoadedListener() {
+                .forUnifiedNativeAd(new UnifiedNativeAd.OnUnifiedNativeAdLoadedListener() {
                     @Override
-                    public void a(UnifiedNativeAd unifiedNativeAd) {
+                    public void onUnifiedNativeAdLoaded(UnifiedNativeAd unifiedNativeAd) {
                         // Show the ad.
                         bindAd(unifiedNativeAd, adView, frameLayout);
                     }
                 })
-                .a(new AdListener() {
+                .withAdListener(new AdListener() {
                     @Override
                     public void e() {
                         super.e();
@@ -217,11 +217,11 @@ class NewsAdapter extends BaseAdapter {
                     }
 
                     @Override
-                    public void a(int i) {
+                    public void onAdFailedToLoad(int i) {
                     }
                 })
-                .a();
-        adLoader.a(new AdRequest.Builder().a());
+                .build();
+        adLoader.loadAd(new AdRequest.Builder().build());
     }
 
 
@@ -233,32 +233,32 @@ class NewsAdapter extends BaseAdapter {
     private void bindAd(UnifiedNativeAd ad, final UnifiedNativeAdView adView, FrameLayout frameLayout) {
 
         TextView headline = adView.findViewById(R.id.ad_headline);
-        headline.setText(ad.a());
+        headline.setText(ad.getHeadline());
         adView.setHeadlineView(headline);
 
         final ImageView icon = adView.findViewById(R.id.ad_icon);
-        if (ad.d() == null) {
+        if (ad.getIcon() == null) {
             // INVISIBLE rather than GONE keeps the icon's space in the layout.
             icon.setVisibility(View.INVISIBLE);
 
         } else {
-            icon.setImageDrawable(ad.d().a());
+            icon.setImageDrawable(ad.getIcon().getDrawable());
             adView.setIconView(icon);
         }
 
 
 
         TextView button = adView.findViewById(R.id.ad_button);
-        button.setText(ad.e());
+        button.setText(ad.getCallToAction());
         adView.setCallToActionView(button);
 
 
         TextView body = adView.findViewById(R.id.ad_body);
-        if (ad.c() == null) {
+        if (ad.getBody() == null) {
             body.setVisibility(View.INVISIBLE);
 
         } else {
-            body.setText(ad.c());
+            body.setText(ad.getBody());
             adView.setBodyView(body);
         }
 

@@ -1,4 +1,4 @@
-/* Stand-in for the Google Mobile Ads SDK (not served): the members NewsAdapter calls, by its names. */
+/* Stand-in for the Google Mobile Ads SDK (not served): the members NewsAdapter calls. */
 package com.google.android.gms.ads;
 
 /** Ad events; every hook does nothing unless overridden. The stand-in's loader never fails. */
@@ -7,6 +7,6 @@ public class AdListener {
     public void e() {
     }
 
-    public void a(int errorCode) {
+    public void onAdFailedToLoad(int errorCode) {
     }
 }

@@ -1,4 +1,4 @@
-/* Stand-in for the Google Mobile Ads SDK (not served): the members NewsAdapter calls, by its names. */
+/* Stand-in for the Google Mobile Ads SDK (not served): the members NewsAdapter calls. */
 package com.google.android.gms.ads;
 
 import android.content.Context;
@@ -16,11 +16,11 @@ public final class AdLoader {
     }
 
     /** Delivers one test ad to the loaded-ad listener on the main thread. */
-    public void a(AdRequest request) {
+    public void loadAd(AdRequest request) {
         new Handler(Looper.getMainLooper()).post(new Runnable() {
             @Override
             public void run() {
-                onLoaded.a(new UnifiedNativeAd("Test ad", "A plain test ad.", "Open"));
+                onLoaded.onUnifiedNativeAdLoaded(new UnifiedNativeAd("Test ad", "A plain test ad.", "Open"));
             }
         });
     }
@@ -32,17 +32,17 @@ public final class AdLoader {
         public Builder(Context context, String adUnitId) {
         }
 
-        public Builder a(UnifiedNativeAd.OnUnifiedNativeAdLoadedListener onLoaded) {
+        public Builder forUnifiedNativeAd(UnifiedNativeAd.OnUnifiedNativeAdLoadedListener onLoaded) {
             this.onLoaded = onLoaded;
             return this;
         }
 
         /** The stand-in's loads never fail or get clicked, so no event reaches the listener. */
-        public Builder a(AdListener adListener) {
+        public Builder withAdListener(AdListener adListener) {
             return this;
         }
 
-        public AdLoader a() {
+        public AdLoader build() {
             return new AdLoader(onLoaded);
         }
     }

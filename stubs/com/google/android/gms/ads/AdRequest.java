@@ -1,4 +1,4 @@
-/* Stand-in for the Google Mobile Ads SDK (not served): the members NewsAdapter calls, by its names. */
+/* Stand-in for the Google Mobile Ads SDK (not served): the members NewsAdapter calls. */
 package com.google.android.gms.ads;
 
 public final class AdRequest {
@@ -8,7 +8,7 @@ public final class AdRequest {
 
     public static final class Builder {
 
-        public AdRequest a() {
+        public AdRequest build() {
             return new AdRequest();
         }
     }

@@ -1,4 +1,4 @@
-/* Stand-in for the Google Mobile Ads SDK (not served): the members NewsAdapter calls, by its names. */
+/* Stand-in for the Google Mobile Ads SDK (not served): the members NewsAdapter calls. */
 package com.google.android.gms.ads.formats;
 
 import android.content.Context;

@@ -1,9 +1,8 @@
-/* Stand-in for the Google Mobile Ads SDK (not served): the members NewsAdapter calls, by its names. */
+/* Stand-in for the Google Mobile Ads SDK (not served): the members NewsAdapter calls. */
 package com.google.android.gms.ads.formats;
 
 import android.graphics.drawable.Drawable;
 
-/** A loaded native ad: a() headline, c() body, d() icon, e() call to action. */
 public class UnifiedNativeAd {
 
     private final String headline, body, callToAction;
@@ -14,28 +13,28 @@ public class UnifiedNativeAd {
         this.callToAction = callToAction;
     }
 
-    public String a() {
+    public String getHeadline() {
         return headline;
     }
 
-    public String c() {
+    public String getBody() {
         return body;
     }
 
     /** The test ad has no icon. */
-    public Image d() {
+    public Image getIcon() {
         return null;
     }
 
-    public String e() {
+    public String getCallToAction() {
         return callToAction;
     }
 
     public interface OnUnifiedNativeAdLoadedListener {
-        void a(UnifiedNativeAd ad);
+        void onUnifiedNativeAdLoaded(UnifiedNativeAd ad);
     }
 
     public abstract static class Image {
-        public abstract Drawable a();
+        public abstract Drawable getDrawable();
     }
 }
